@@ -1,0 +1,19 @@
+package org.torvono.androidserviceruntime.service
+
+import android.util.Log
+import org.torvono.androidserviceruntime.client.RuntimeConfigFfi
+import org.torvono.androidserviceruntime.client.RuntimeNetworkConfigFfi
+
+/**
+ * Starts the Torvono runtime with the service's files directory as data root, and stores the
+ * result in [TorvonoService.runtime].
+ *
+ * @param passphrase passphrase passed to [RuntimeFfi.start].
+ * @param config runtime network configuration.
+ */
+suspend fun TorvonoService.startForeground(passphrase: ByteArray, config: RuntimeNetworkConfigFfi) {
+    val rc = RuntimeConfigFfi(filesDir.toString(), config)
+    val ffi = RuntimeFfi.start(passphrase, rc)
+    runtime = ffi
+    Log.d(logTag, "Torvono started successfully")
+}

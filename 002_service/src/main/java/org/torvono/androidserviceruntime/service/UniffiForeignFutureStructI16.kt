@@ -1,0 +1,28 @@
+package org.torvono.androidserviceruntime.service
+
+import com.sun.jna.Structure
+import kotlin.jvm.JvmField
+
+// Result of a future returning a Short, with its call status.
+@Structure.FieldOrder("returnValue", "callStatus")
+internal open class UniffiForeignFutureStructI16(
+    @JvmField internal var returnValue: Short = 0,
+    @JvmField internal var callStatus: UniffiRustCallStatus.ByValue = UniffiRustCallStatus.ByValue(),
+) : Structure() {
+    /**
+     * The ByValue variant lets JNA pass the struct by value, which the complete callbacks expect.
+     */
+    class UniffiByValue(
+        returnValue: Short = 0,
+        callStatus: UniffiRustCallStatus.ByValue = UniffiRustCallStatus.ByValue(),
+    ) : UniffiForeignFutureStructI16(returnValue,callStatus,), Structure.ByValue
+
+   /**
+    * Copies field by field. The callStatus reference is shared with other, not deep-copied.
+    */
+   internal fun uniffiSetValue(other: UniffiForeignFutureStructI16) {
+        returnValue = other.returnValue
+        callStatus = other.callStatus
+   }
+
+}
