@@ -9,6 +9,6 @@ import kotlinx.parcelize.TypeParceler
  */
 @Parcelize
 data class AdminBinderUnauthorizedExceptionParcel(
-    @param:TypeParceler<AdminBinderUnauthorizedException, AdminBinderUnauthorizedExceptionParceler>
+    @TypeParceler<AdminBinderUnauthorizedException, AdminBinderUnauthorizedExceptionParceler>
     var inner: AdminBinderUnauthorizedException,
 ) : Parcelable

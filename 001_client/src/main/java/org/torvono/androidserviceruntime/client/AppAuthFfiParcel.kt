@@ -9,6 +9,6 @@ import kotlinx.parcelize.TypeParceler
  */
 @Parcelize
 data class AppAuthFfiParcel(
-    @param:TypeParceler<AppAuthFfi, AppAuthFfiParceler>
+    @TypeParceler<AppAuthFfi, AppAuthFfiParceler>
     val `inner`: AppAuthFfi,
 ) : Parcelable

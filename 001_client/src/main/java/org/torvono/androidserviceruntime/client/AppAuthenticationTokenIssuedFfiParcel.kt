@@ -9,6 +9,6 @@ import kotlinx.parcelize.TypeParceler
  */
 @Parcelize
 data class AppAuthenticationTokenIssuedFfiParcel(
-    @param:TypeParceler<AppAuthenticationTokenIssuedFfi, AppAuthenticationTokenIssuedFfiParceler>
+    @TypeParceler<AppAuthenticationTokenIssuedFfi, AppAuthenticationTokenIssuedFfiParceler>
     val `inner`: AppAuthenticationTokenIssuedFfi,
 ) : Parcelable

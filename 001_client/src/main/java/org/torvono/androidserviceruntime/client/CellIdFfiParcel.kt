@@ -3,12 +3,13 @@ package org.torvono.androidserviceruntime.client
 import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.TypeParceler
 
+/**
+ * Serialisation goes through CellIdFfiParceler: dnaHash first, then agentPubKey.
+ */
 @Parcelize
+@TypeParceler<CellIdFfi, CellIdFfiParceler>()
 data class CellIdFfiParcel(val inner: CellIdFfi): Parcelable {
     override fun describeContents(): Int = 0
-    /**
-     * Serialisation goes through CellIdFfiParceler: dnaHash first, then agentPubKey.
-     */
-    override fun writeToParcel(dest: Parcel, flags: Int) = with(CellIdFfiParceler) { inner.write(dest, flags) }
 }

@@ -3,12 +3,13 @@ package org.torvono.androidserviceruntime.client
 import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.TypeParceler
 
+/**
+ * The layout comes from CellInfoFfiParceler; reading must use its create to match.
+ */
 @Parcelize
+@TypeParceler<CellInfoFfi, CellInfoFfiParceler>()
 data class CellInfoFfiParcel(val inner: CellInfoFfi): Parcelable {
     override fun describeContents(): Int = 0
-    /**
-     * The layout comes from CellInfoFfiParceler; reading must use its create to match.
-     */
-    override fun writeToParcel(dest: Parcel, flags: Int) = with(CellInfoFfiParceler) { inner.write(dest, flags) }
 }

@@ -111,7 +111,7 @@ open class RuntimeFfi : Disposable, AutoCloseable, RuntimeFfiInterface
             // nothing to free.
             pointer?.let { ptr ->
                 val status = UniffiRustCallStatus()
-                UniffiLib.uniffi_torvono_conductor_runtime_ffi_fn_free_runtimeffi(
+                UniffiLib.INSTANCE.uniffi_torvono_conductor_runtime_ffi_fn_free_runtimeffi(
                     ptr,
                     status,
                 )
@@ -125,7 +125,7 @@ open class RuntimeFfi : Disposable, AutoCloseable, RuntimeFfiInterface
     // pointer.
     fun uniffiClonePointer(): Pointer {
         val status = UniffiRustCallStatus()
-        val returnValue = UniffiLib.uniffi_torvono_conductor_runtime_ffi_fn_clone_runtimeffi(
+        val returnValue = UniffiLib.INSTANCE.uniffi_torvono_conductor_runtime_ffi_fn_clone_runtimeffi(
             pointer!!,
             status,
         )
@@ -141,7 +141,7 @@ open class RuntimeFfi : Disposable, AutoCloseable, RuntimeFfiInterface
     // Native errors are reported through _status and rethrown as RuntimeErrorFfi by
     // uniffiRustCallWithError.
     uniffiRustCallWithError(RuntimeErrorFfi) { _status ->
-    UniffiLib.uniffi_torvono_conductor_runtime_ffi_fn_method_runtimeffi_authorize_app_client(
+    UniffiLib.INSTANCE.uniffi_torvono_conductor_runtime_ffi_fn_method_runtimeffi_authorize_app_client(
         it,
         FfiConverterString.lower(`clientId`),FfiConverterString.lower(`installedAppId`),_status)
 }
@@ -156,14 +156,14 @@ open class RuntimeFfi : Disposable, AutoCloseable, RuntimeFfiInterface
         // released as soon as the future handle is returned, not when the future completes.
         return uniffiRustCallAsync(
             callWithPointer {
-                UniffiLib.uniffi_torvono_conductor_runtime_ffi_fn_method_runtimeffi_disable_app(
+                UniffiLib.INSTANCE.uniffi_torvono_conductor_runtime_ffi_fn_method_runtimeffi_disable_app(
                     it,
                     FfiConverterString.lower(`installedAppId`),
                 )
             },
-            { future, callback, continuation -> UniffiLib.ffi_torvono_conductor_runtime_ffi_rust_future_poll_void(future, callback, continuation) },
-            { future, continuation -> UniffiLib.ffi_torvono_conductor_runtime_ffi_rust_future_complete_void(future, continuation) },
-            { future -> UniffiLib.ffi_torvono_conductor_runtime_ffi_rust_future_free_void(future) },
+            { future, callback, continuation -> UniffiLib.INSTANCE.ffi_torvono_conductor_runtime_ffi_rust_future_poll_void(future, callback, continuation) },
+            { future, continuation -> UniffiLib.INSTANCE.ffi_torvono_conductor_runtime_ffi_rust_future_complete_void(future, continuation) },
+            { future -> UniffiLib.INSTANCE.ffi_torvono_conductor_runtime_ffi_rust_future_free_void(future) },
             // lift function
             { Unit },
             // Error FFI converter
@@ -181,15 +181,15 @@ open class RuntimeFfi : Disposable, AutoCloseable, RuntimeFfiInterface
         // ULong for its create call.
         return uniffiRustCallAsync(
             callWithPointer {
-                UniffiLib.uniffi_torvono_conductor_runtime_ffi_fn_method_runtimeffi_enable_app(
+                UniffiLib.INSTANCE.uniffi_torvono_conductor_runtime_ffi_fn_method_runtimeffi_enable_app(
                     it,
                     FfiConverterString.lower(`installedAppId`),
                 )
             },
-            { future, callback, continuation -> UniffiLib.ffi_torvono_conductor_runtime_ffi_rust_future_poll_rust_buffer(future, callback, continuation) },
+            { future, callback, continuation -> UniffiLib.INSTANCE.ffi_torvono_conductor_runtime_ffi_rust_future_poll_rust_buffer(future, callback, continuation) },
             // convert the buffer to the client's RustBuffer type
-            { future, continuation -> UniffiLib.ffi_torvono_conductor_runtime_ffi_rust_future_complete_rust_buffer(future, continuation).let { org.torvono.androidserviceruntime.client.RustBuffer.create(it.capacity.toULong(), it.len.toULong(), it.data) } },
-            { future -> UniffiLib.ffi_torvono_conductor_runtime_ffi_rust_future_free_rust_buffer(future) },
+            { future, continuation -> UniffiLib.INSTANCE.ffi_torvono_conductor_runtime_ffi_rust_future_complete_rust_buffer(future, continuation).let { org.torvono.androidserviceruntime.client.RustBuffer.create(it.capacity.toULong(), it.len.toULong(), it.data) } },
+            { future -> UniffiLib.INSTANCE.ffi_torvono_conductor_runtime_ffi_rust_future_free_rust_buffer(future) },
             // lift function
             { FfiConverterTypeAppInfoFfi.lift(it) },
             // Error FFI converter
@@ -204,15 +204,15 @@ open class RuntimeFfi : Disposable, AutoCloseable, RuntimeFfiInterface
     override suspend fun `ensureAppWebsocket`(`installedAppId`: String): AppAuthFfi {
         return uniffiRustCallAsync(
             callWithPointer {
-                UniffiLib.uniffi_torvono_conductor_runtime_ffi_fn_method_runtimeffi_ensure_app_websocket(
+                UniffiLib.INSTANCE.uniffi_torvono_conductor_runtime_ffi_fn_method_runtimeffi_ensure_app_websocket(
                     it,
                     FfiConverterString.lower(`installedAppId`),
                 )
             },
-            { future, callback, continuation -> UniffiLib.ffi_torvono_conductor_runtime_ffi_rust_future_poll_rust_buffer(future, callback, continuation) },
+            { future, callback, continuation -> UniffiLib.INSTANCE.ffi_torvono_conductor_runtime_ffi_rust_future_poll_rust_buffer(future, callback, continuation) },
             // convert the buffer to the client's RustBuffer type
-            { future, continuation -> UniffiLib.ffi_torvono_conductor_runtime_ffi_rust_future_complete_rust_buffer(future, continuation).let { org.torvono.androidserviceruntime.client.RustBuffer.create(it.capacity.toULong(), it.len.toULong(), it.data) } },
-            { future -> UniffiLib.ffi_torvono_conductor_runtime_ffi_rust_future_free_rust_buffer(future) },
+            { future, continuation -> UniffiLib.INSTANCE.ffi_torvono_conductor_runtime_ffi_rust_future_complete_rust_buffer(future, continuation).let { org.torvono.androidserviceruntime.client.RustBuffer.create(it.capacity.toULong(), it.len.toULong(), it.data) } },
+            { future -> UniffiLib.INSTANCE.ffi_torvono_conductor_runtime_ffi_rust_future_free_rust_buffer(future) },
             // lift function
             { FfiConverterTypeAppAuthFfi.lift(it) },
             // Error FFI converter
@@ -227,15 +227,15 @@ open class RuntimeFfi : Disposable, AutoCloseable, RuntimeFfiInterface
     override suspend fun `installApp`(`payload`: InstallAppPayloadFfi): AppInfoFfi {
         return uniffiRustCallAsync(
             callWithPointer {
-                UniffiLib.uniffi_torvono_conductor_runtime_ffi_fn_method_runtimeffi_install_app(
+                UniffiLib.INSTANCE.uniffi_torvono_conductor_runtime_ffi_fn_method_runtimeffi_install_app(
                     it,
                     FfiConverterTypeInstallAppPayloadFfi.lower(`payload`),
                 )
             },
-            { future, callback, continuation -> UniffiLib.ffi_torvono_conductor_runtime_ffi_rust_future_poll_rust_buffer(future, callback, continuation) },
+            { future, callback, continuation -> UniffiLib.INSTANCE.ffi_torvono_conductor_runtime_ffi_rust_future_poll_rust_buffer(future, callback, continuation) },
             // convert the buffer to the client's RustBuffer type
-            { future, continuation -> UniffiLib.ffi_torvono_conductor_runtime_ffi_rust_future_complete_rust_buffer(future, continuation).let { org.torvono.androidserviceruntime.client.RustBuffer.create(it.capacity.toULong(), it.len.toULong(), it.data) } },
-            { future -> UniffiLib.ffi_torvono_conductor_runtime_ffi_rust_future_free_rust_buffer(future) },
+            { future, continuation -> UniffiLib.INSTANCE.ffi_torvono_conductor_runtime_ffi_rust_future_complete_rust_buffer(future, continuation).let { org.torvono.androidserviceruntime.client.RustBuffer.create(it.capacity.toULong(), it.len.toULong(), it.data) } },
+            { future -> UniffiLib.INSTANCE.ffi_torvono_conductor_runtime_ffi_rust_future_free_rust_buffer(future) },
             // lift function
             { FfiConverterTypeAppInfoFfi.lift(it) },
             // Error FFI converter
@@ -253,7 +253,7 @@ open class RuntimeFfi : Disposable, AutoCloseable, RuntimeFfiInterface
         FfiConverterBoolean.lift(
         callWithPointer {
     uniffiRustCallWithError(RuntimeErrorFfi) { _status ->
-    UniffiLib.uniffi_torvono_conductor_runtime_ffi_fn_method_runtimeffi_is_app_client_authorized(
+    UniffiLib.INSTANCE.uniffi_torvono_conductor_runtime_ffi_fn_method_runtimeffi_is_app_client_authorized(
         it,
         FfiConverterString.lower(`clientId`),FfiConverterString.lower(`installedAppId`),_status)
 }
@@ -269,14 +269,14 @@ open class RuntimeFfi : Disposable, AutoCloseable, RuntimeFfiInterface
         // Boolean by FfiConverterBoolean.
         return uniffiRustCallAsync(
             callWithPointer {
-                UniffiLib.uniffi_torvono_conductor_runtime_ffi_fn_method_runtimeffi_is_app_installed(
+                UniffiLib.INSTANCE.uniffi_torvono_conductor_runtime_ffi_fn_method_runtimeffi_is_app_installed(
                     it,
                     FfiConverterString.lower(`installedAppId`),
                 )
             },
-            { future, callback, continuation -> UniffiLib.ffi_torvono_conductor_runtime_ffi_rust_future_poll_i8(future, callback, continuation) },
-            { future, continuation -> UniffiLib.ffi_torvono_conductor_runtime_ffi_rust_future_complete_i8(future, continuation) },
-            { future -> UniffiLib.ffi_torvono_conductor_runtime_ffi_rust_future_free_i8(future) },
+            { future, callback, continuation -> UniffiLib.INSTANCE.ffi_torvono_conductor_runtime_ffi_rust_future_poll_i8(future, callback, continuation) },
+            { future, continuation -> UniffiLib.INSTANCE.ffi_torvono_conductor_runtime_ffi_rust_future_complete_i8(future, continuation) },
+            { future -> UniffiLib.INSTANCE.ffi_torvono_conductor_runtime_ffi_rust_future_free_i8(future) },
             // lift function
             { FfiConverterBoolean.lift(it) },
             // Error FFI converter
@@ -294,13 +294,13 @@ open class RuntimeFfi : Disposable, AutoCloseable, RuntimeFfiInterface
         // buffer-returning methods do.
         return uniffiRustCallAsync(
             callWithPointer {
-                UniffiLib.uniffi_torvono_conductor_runtime_ffi_fn_method_runtimeffi_list_apps(
+                UniffiLib.INSTANCE.uniffi_torvono_conductor_runtime_ffi_fn_method_runtimeffi_list_apps(
                     it,
                 )
             },
-            { future, callback, continuation -> UniffiLib.ffi_torvono_conductor_runtime_ffi_rust_future_poll_rust_buffer(future, callback, continuation) },
-            { future, continuation -> UniffiLib.ffi_torvono_conductor_runtime_ffi_rust_future_complete_rust_buffer(future, continuation) },
-            { future -> UniffiLib.ffi_torvono_conductor_runtime_ffi_rust_future_free_rust_buffer(future) },
+            { future, callback, continuation -> UniffiLib.INSTANCE.ffi_torvono_conductor_runtime_ffi_rust_future_poll_rust_buffer(future, callback, continuation) },
+            { future, continuation -> UniffiLib.INSTANCE.ffi_torvono_conductor_runtime_ffi_rust_future_complete_rust_buffer(future, continuation) },
+            { future -> UniffiLib.INSTANCE.ffi_torvono_conductor_runtime_ffi_rust_future_free_rust_buffer(future) },
             // lift function
             { FfiConverterSequenceTypeAppInfoFfi.lift(it) },
             // Error FFI converter
@@ -317,15 +317,15 @@ open class RuntimeFfi : Disposable, AutoCloseable, RuntimeFfiInterface
             callWithPointer {
                 // Both arguments are lowered before the native call starts. The flag travels as a
                 // lowered Boolean, not as a separate call.
-                UniffiLib.uniffi_torvono_conductor_runtime_ffi_fn_method_runtimeffi_setup_app(
+                UniffiLib.INSTANCE.uniffi_torvono_conductor_runtime_ffi_fn_method_runtimeffi_setup_app(
                     it,
                     FfiConverterTypeInstallAppPayloadFfi.lower(`payload`),FfiConverterBoolean.lower(`enableAfterInstall`),
                 )
             },
-            { future, callback, continuation -> UniffiLib.ffi_torvono_conductor_runtime_ffi_rust_future_poll_rust_buffer(future, callback, continuation) },
+            { future, callback, continuation -> UniffiLib.INSTANCE.ffi_torvono_conductor_runtime_ffi_rust_future_poll_rust_buffer(future, callback, continuation) },
             // convert the buffer to the client's RustBuffer type
-            { future, continuation -> UniffiLib.ffi_torvono_conductor_runtime_ffi_rust_future_complete_rust_buffer(future, continuation).let { org.torvono.androidserviceruntime.client.RustBuffer.create(it.capacity.toULong(), it.len.toULong(), it.data) } },
-            { future -> UniffiLib.ffi_torvono_conductor_runtime_ffi_rust_future_free_rust_buffer(future) },
+            { future, continuation -> UniffiLib.INSTANCE.ffi_torvono_conductor_runtime_ffi_rust_future_complete_rust_buffer(future, continuation).let { org.torvono.androidserviceruntime.client.RustBuffer.create(it.capacity.toULong(), it.len.toULong(), it.data) } },
+            { future -> UniffiLib.INSTANCE.ffi_torvono_conductor_runtime_ffi_rust_future_free_rust_buffer(future) },
             // lift function
             { FfiConverterTypeAppAuthFfi.lift(it) },
             // Error FFI converter
@@ -342,15 +342,15 @@ open class RuntimeFfi : Disposable, AutoCloseable, RuntimeFfiInterface
         // comes back as a buffer and is lifted into ZomeCallParamsSignedFfi.
         return uniffiRustCallAsync(
             callWithPointer {
-                UniffiLib.uniffi_torvono_conductor_runtime_ffi_fn_method_runtimeffi_sign_zome_call(
+                UniffiLib.INSTANCE.uniffi_torvono_conductor_runtime_ffi_fn_method_runtimeffi_sign_zome_call(
                     it,
                     FfiConverterTypeZomeCallParamsFfi.lower(`zomeCallUnsigned`),
                 )
             },
-            { future, callback, continuation -> UniffiLib.ffi_torvono_conductor_runtime_ffi_rust_future_poll_rust_buffer(future, callback, continuation) },
+            { future, callback, continuation -> UniffiLib.INSTANCE.ffi_torvono_conductor_runtime_ffi_rust_future_poll_rust_buffer(future, callback, continuation) },
             // convert the buffer to the client's RustBuffer type
-            { future, continuation -> UniffiLib.ffi_torvono_conductor_runtime_ffi_rust_future_complete_rust_buffer(future, continuation).let { org.torvono.androidserviceruntime.client.RustBuffer.create(it.capacity.toULong(), it.len.toULong(), it.data) } },
-            { future -> UniffiLib.ffi_torvono_conductor_runtime_ffi_rust_future_free_rust_buffer(future) },
+            { future, continuation -> UniffiLib.INSTANCE.ffi_torvono_conductor_runtime_ffi_rust_future_complete_rust_buffer(future, continuation).let { org.torvono.androidserviceruntime.client.RustBuffer.create(it.capacity.toULong(), it.len.toULong(), it.data) } },
+            { future -> UniffiLib.INSTANCE.ffi_torvono_conductor_runtime_ffi_rust_future_free_rust_buffer(future) },
             // lift function
             { FfiConverterTypeZomeCallParamsSignedFfi.lift(it) },
             // Error FFI converter
@@ -368,13 +368,13 @@ open class RuntimeFfi : Disposable, AutoCloseable, RuntimeFfiInterface
         // completes.
         return uniffiRustCallAsync(
             callWithPointer {
-                UniffiLib.uniffi_torvono_conductor_runtime_ffi_fn_method_runtimeffi_stop(
+                UniffiLib.INSTANCE.uniffi_torvono_conductor_runtime_ffi_fn_method_runtimeffi_stop(
                     it,
                 )
             },
-            { future, callback, continuation -> UniffiLib.ffi_torvono_conductor_runtime_ffi_rust_future_poll_void(future, callback, continuation) },
-            { future, continuation -> UniffiLib.ffi_torvono_conductor_runtime_ffi_rust_future_complete_void(future, continuation) },
-            { future -> UniffiLib.ffi_torvono_conductor_runtime_ffi_rust_future_free_void(future) },
+            { future, callback, continuation -> UniffiLib.INSTANCE.ffi_torvono_conductor_runtime_ffi_rust_future_poll_void(future, callback, continuation) },
+            { future, continuation -> UniffiLib.INSTANCE.ffi_torvono_conductor_runtime_ffi_rust_future_complete_void(future, continuation) },
+            { future -> UniffiLib.INSTANCE.ffi_torvono_conductor_runtime_ffi_rust_future_free_void(future) },
             // lift function
             { Unit },
             // Error FFI converter
@@ -389,14 +389,14 @@ open class RuntimeFfi : Disposable, AutoCloseable, RuntimeFfiInterface
     override suspend fun `uninstallApp`(`installedAppId`: String): Unit {
         return uniffiRustCallAsync(
             callWithPointer {
-                UniffiLib.uniffi_torvono_conductor_runtime_ffi_fn_method_runtimeffi_uninstall_app(
+                UniffiLib.INSTANCE.uniffi_torvono_conductor_runtime_ffi_fn_method_runtimeffi_uninstall_app(
                     it,
                     FfiConverterString.lower(`installedAppId`),
                 )
             },
-            { future, callback, continuation -> UniffiLib.ffi_torvono_conductor_runtime_ffi_rust_future_poll_void(future, callback, continuation) },
-            { future, continuation -> UniffiLib.ffi_torvono_conductor_runtime_ffi_rust_future_complete_void(future, continuation) },
-            { future -> UniffiLib.ffi_torvono_conductor_runtime_ffi_rust_future_free_void(future) },
+            { future, callback, continuation -> UniffiLib.INSTANCE.ffi_torvono_conductor_runtime_ffi_rust_future_poll_void(future, callback, continuation) },
+            { future, continuation -> UniffiLib.INSTANCE.ffi_torvono_conductor_runtime_ffi_rust_future_complete_void(future, continuation) },
+            { future -> UniffiLib.INSTANCE.ffi_torvono_conductor_runtime_ffi_rust_future_free_void(future) },
             // lift function
             { Unit },
             // Error FFI converter
@@ -414,11 +414,11 @@ open class RuntimeFfi : Disposable, AutoCloseable, RuntimeFfiInterface
             // There is no instance yet, so this skips callWithPointer. The future yields a raw
             // pointer that FfiConverterTypeRuntimeFfi lifts into the returned RuntimeFfi.
             return uniffiRustCallAsync(
-        UniffiLib.uniffi_torvono_conductor_runtime_ffi_fn_constructor_runtimeffi_start(FfiConverterByteArray.lower(`passphrase`),FfiConverterTypeRuntimeConfigFfi.lower(`runtimeConfig`),
+        UniffiLib.INSTANCE.uniffi_torvono_conductor_runtime_ffi_fn_constructor_runtimeffi_start(FfiConverterByteArray.lower(`passphrase`),FfiConverterTypeRuntimeConfigFfi.lower(`runtimeConfig`),
         ),
-        { future, callback, continuation -> UniffiLib.ffi_torvono_conductor_runtime_ffi_rust_future_poll_pointer(future, callback, continuation) },
-        { future, continuation -> UniffiLib.ffi_torvono_conductor_runtime_ffi_rust_future_complete_pointer(future, continuation) },
-        { future -> UniffiLib.ffi_torvono_conductor_runtime_ffi_rust_future_free_pointer(future) },
+        { future, callback, continuation -> UniffiLib.INSTANCE.ffi_torvono_conductor_runtime_ffi_rust_future_poll_pointer(future, callback, continuation) },
+        { future, continuation -> UniffiLib.INSTANCE.ffi_torvono_conductor_runtime_ffi_rust_future_complete_pointer(future, continuation) },
+        { future -> UniffiLib.INSTANCE.ffi_torvono_conductor_runtime_ffi_rust_future_free_pointer(future) },
                 // lift function
                 { FfiConverterTypeRuntimeFfi.lift(it) },
                 // Error FFI converter

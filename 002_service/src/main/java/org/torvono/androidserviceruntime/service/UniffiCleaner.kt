@@ -3,7 +3,7 @@ package org.torvono.androidserviceruntime.service
 /**
  * Ties a cleanup task to value; Cleanable.clean runs that task explicitly.
  */
-internal interface UniffiCleaner {
+interface UniffiCleaner {
     interface Cleanable {
         fun clean()
     }

@@ -1,4 +1,4 @@
-package org.torvono.androidserviceruntime.torvono_service
+package org.torvono.androidserviceruntime.service
 
 /**
  * Stateless marker object, a type that can stand where no real pointer is held.

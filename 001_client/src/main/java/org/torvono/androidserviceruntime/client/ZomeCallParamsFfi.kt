@@ -3,7 +3,7 @@ package org.torvono.androidserviceruntime.client
 /**
  * A zome call that has not been signed yet.
  */
-public data class ZomeCallUnsignedFfi(
+public data class ZomeCallParamsFfi(
     public var provenance: ByteArray,
     public var cellId: CellIdFfi,
     public var zomeName: String,

@@ -1,0 +1,3 @@
+package org.torvono.androidserviceruntime.client;
+
+parcelable AppInfoFfiParcel;

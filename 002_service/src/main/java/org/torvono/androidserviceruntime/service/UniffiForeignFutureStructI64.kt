@@ -1,0 +1,28 @@
+package org.torvono.androidserviceruntime.service
+
+import com.sun.jna.Structure
+import kotlin.jvm.JvmField
+
+// Result of a future returning a Long, with its call status.
+@Structure.FieldOrder("returnValue", "callStatus")
+internal open class UniffiForeignFutureStructI64(
+    @JvmField internal var returnValue: Long = 0.toLong(),
+    @JvmField internal var callStatus: UniffiRustCallStatus.ByValue = UniffiRustCallStatus.ByValue(),
+) : Structure() {
+    /**
+     * The ByValue variant lets JNA pass the struct by value, which the complete callbacks expect.
+     */
+    class UniffiByValue(
+        returnValue: Long = 0.toLong(),
+        callStatus: UniffiRustCallStatus.ByValue = UniffiRustCallStatus.ByValue(),
+    ) : UniffiForeignFutureStructI64(returnValue,callStatus,), Structure.ByValue
+
+   /**
+    * Copies field by field. The callStatus reference is shared with other, not deep-copied.
+    */
+   internal fun uniffiSetValue(other: UniffiForeignFutureStructI64) {
+        returnValue = other.returnValue
+        callStatus = other.callStatus
+   }
+
+}
