@@ -10,6 +10,7 @@ import org.torvono.androidserviceruntime.client.FfiConverterRustBuffer
 import org.torvono.androidserviceruntime.client.FfiConverterSequence
 import org.torvono.androidserviceruntime.client.FfiConverterTypeAppInfoFfi
 import java.nio.ByteBuffer
+import org.torvono.androidserviceruntime.client.FfiConverterByteArray as ClientFfiConverterByteArray
 import org.torvono.androidserviceruntime.client.FfiConverterString as ClientFfiConverterString
 import org.torvono.androidserviceruntime.client.RustBuffer as ClientRustBuffer
 
@@ -45,11 +46,11 @@ typealias FfiConverterBoolean = org.torvono.androidserviceruntime.client.FfiConv
  * The client's string and byte array converters, lowering into this binding's buffer.
  */
 internal object FfiConverterString {
-    fun lower(value: String) = org.torvono.androidserviceruntime.client.FfiConverterString.lower(value).toService()
+    fun lower(value: String) = ClientFfiConverterString.lower(value).toService()
 }
 
 internal object FfiConverterByteArray {
-    fun lower(value: ByteArray) = org.torvono.androidserviceruntime.client.FfiConverterByteArray.lower(value).toService()
+    fun lower(value: ByteArray) = ClientFfiConverterByteArray.lower(value).toService()
 }
 
 /**
