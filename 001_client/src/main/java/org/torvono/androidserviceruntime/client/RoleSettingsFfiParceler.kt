@@ -17,8 +17,8 @@ object RoleSettingsFfiParceler : Parceler<RoleSettingsFfi> {
             )
         }
         2 -> {
-            // A null proof is read back as an empty array, so null does not survive a round trip.
-            val membraneProof = parcel.createByteArray() ?: byteArrayOf()
+            // writeByteArray(null) is read back as null, so a missing proof stays missing.
+            val membraneProof = parcel.createByteArray()
             // Presence flag for the optional modifiers
             val modifiers = if (parcel.readInt() != 0) {
                 parcelableCreator<DnaModifiersOptFfiParcel>().createFromParcel(parcel).inner

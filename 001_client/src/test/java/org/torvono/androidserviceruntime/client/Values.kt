@@ -29,6 +29,7 @@ object Values {
             "existing" to RoleSettingsFfi.UseExisting(cellId),
             "provisioned" to RoleSettingsFfi.Provisioned(byteArrayOf(4), modifiersOpt),
             "bare" to RoleSettingsFfi.Provisioned(byteArrayOf(), null),
+            "unproved" to RoleSettingsFfi.Provisioned(null, null),
         )
     val appInfo = AppInfoFfi("app", mapOf("main" to cells, "none" to listOf()), AppInfoStatusFfi.Disabled(DisabledAppReasonFfi.User))
     val payload = InstallAppPayloadFfi(byteArrayOf(1, 2, 3), "app", "network", roles)
