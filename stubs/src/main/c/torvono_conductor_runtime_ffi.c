@@ -321,6 +321,12 @@ static int need_app(Runtime *rt, Bs id, Err *e) {
     return i;
 }
 
+static int is_authorized(Runtime *rt, Bs client, Bs id) {
+    for (int i = 0; i < rt->nauths; i++)
+        if (bs_eq(rt->auths[i].client, client) && bs_eq(rt->auths[i].app, id)) return 1;
+    return 0;
+}
+
 static void encode_app(Buf *b, const App *a) {
     put_bs(b, a->id.p, a->id.n);
     put(b, a->cells.p, a->cells.n);
@@ -518,15 +524,10 @@ void uniffi_torvono_conductor_runtime_ffi_fn_method_runtimeffi_authorize_app_cli
     arg_string(installedAppId, &id);
     int rc = enter(RT, &e);
     if (!rc && need_app(RT, id, &e) < 0) rc = -1;
-    if (!rc) {
-        int known = 0;
-        for (int i = 0; i < RT->nauths && !known; i++)
-            known = bs_eq(RT->auths[i].client, client) && bs_eq(RT->auths[i].app, id);
-        if (!known) {
-            RT->auths = realloc(RT->auths, sizeof *RT->auths * (size_t)(RT->nauths + 1));
-            RT->auths[RT->nauths++] = (Auth){ client, id };
-            client.p = id.p = NULL;
-        }
+    if (!rc && !is_authorized(RT, client, id)) {
+        RT->auths = realloc(RT->auths, sizeof *RT->auths * (size_t)(RT->nauths + 1));
+        RT->auths[RT->nauths++] = (Auth){ client, id };
+        client.p = id.p = NULL;
     }
     leave(RT);
     free(client.p); free(id.p);
@@ -535,12 +536,10 @@ void uniffi_torvono_conductor_runtime_ffi_fn_method_runtimeffi_authorize_app_cli
 
 int8_t uniffi_torvono_conductor_runtime_ffi_fn_method_runtimeffi_is_app_client_authorized(void *ptr, RustBuffer clientId, RustBuffer installedAppId, RustCallStatus *st) {
     Err e; Bs client, id;
-    int8_t found = 0;
     arg_string(clientId, &client);
     arg_string(installedAppId, &id);
     int rc = enter(RT, &e);
-    for (int i = 0; !rc && i < RT->nauths && !found; i++)
-        found = bs_eq(RT->auths[i].client, client) && bs_eq(RT->auths[i].app, id);
+    int8_t found = !rc && is_authorized(RT, client, id);
     leave(RT);
     free(client.p); free(id.p);
     if (rc) set_status_err(st, &e);
