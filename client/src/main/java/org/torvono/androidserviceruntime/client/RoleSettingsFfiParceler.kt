@@ -10,12 +10,9 @@ object RoleSettingsFfiParceler : Parceler<RoleSettingsFfi> {
      * The leading tag picks the variant and must match what write emits; an unknown tag throws.
      */
     override fun create(parcel: Parcel): RoleSettingsFfi = when (parcel.readInt()) {
-        1 -> {
-            val cellId = parcelableCreator<CellIdFfiParcel>().createFromParcel(parcel).inner
-            RoleSettingsFfi.UseExisting(
-                cellId = cellId
-            )
-        }
+        1 -> RoleSettingsFfi.UseExisting(
+            cellId = parcelableCreator<CellIdFfiParcel>().createFromParcel(parcel).inner
+        )
         2 -> {
             // writeByteArray(null) is read back as null, so a missing proof stays missing.
             val membraneProof = parcel.createByteArray()
@@ -37,8 +34,7 @@ object RoleSettingsFfiParceler : Parceler<RoleSettingsFfi> {
         is RoleSettingsFfi.UseExisting -> {
             // Tag, then cell id; create reads them in this order.
             parcel.writeInt(1)
-            val cellIdParcel = CellIdFfiParcel(cellId)
-            cellIdParcel.writeToParcel(parcel, flags)
+            CellIdFfiParcel(cellId).writeToParcel(parcel, flags)
         }
         is RoleSettingsFfi.Provisioned -> {
             parcel.writeInt(2)

@@ -12,8 +12,6 @@ import org.torvono.androidserviceruntime.client.RuntimeNetworkConfigFfi
  * @param config runtime network configuration.
  */
 suspend fun TorvonoService.startForeground(passphrase: ByteArray, config: RuntimeNetworkConfigFfi) {
-    val rc = RuntimeConfigFfi(filesDir.toString(), config)
-    val ffi = RuntimeFfi.start(passphrase, rc)
-    runtime = ffi
+    runtime = RuntimeFfi.start(passphrase, RuntimeConfigFfi(filesDir.toString(), config))
     Log.d(logTag, "Torvono started successfully")
 }
