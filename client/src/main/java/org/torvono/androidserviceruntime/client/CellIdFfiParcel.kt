@@ -1,6 +1,5 @@
 package org.torvono.androidserviceruntime.client
 
-import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 import kotlinx.parcelize.TypeParceler
